@@ -1,0 +1,47 @@
+package com.dratenix.cricsense.adapter;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.dratenix.cricsense.fragments.MatchInfo;
+import com.dratenix.cricsense.fragments.ScoreBoard;
+
+/**
+ * Two tab pages for a match that is not live: position 0 is the scoreboard, position 1 is the
+ * match info.
+ */
+public class UnliveTabAdapter extends FragmentStatePagerAdapter {
+    private Context myContext;
+    int totalTabs;
+    public UnliveTabAdapter(Context context, FragmentManager fm, int totalTabs) {
+        super(fm);
+        myContext = context;
+        this.totalTabs = totalTabs;
+    }
+
+    // this is for fragment tabs
+    @Override
+    public Fragment getItem(int position) {
+        // A new fragment instance is built on every call; pages keep no state here.
+        switch (position) {
+            case 0:
+                ScoreBoard scoreBoard= new ScoreBoard();
+                return scoreBoard;
+            case 1:
+                MatchInfo matcInfo = new MatchInfo();
+                return matcInfo;
+            default:
+                // Positions past 1 return null, so totalTabs must not exceed 2.
+                return null;
+        }
+    }
+    // this counts total number of tabs
+    @Override
+    public int getCount() {
+        // The count comes from the caller, not from the switch above.
+        return totalTabs;
+    }
+}
