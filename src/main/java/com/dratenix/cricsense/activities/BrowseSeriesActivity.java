@@ -1,7 +1,6 @@
 package com.dratenix.cricsense.activities;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,8 +27,8 @@ public class BrowseSeriesActivity extends AppCompatActivity {
     private ImageView back_btn;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_browse_series);
         init();
     }

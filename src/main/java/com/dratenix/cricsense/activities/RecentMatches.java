@@ -99,7 +99,7 @@ public class RecentMatches extends AppCompatActivity {
             series_id = getIntent().getExtras().getString("seriesId");
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://dev132-cricket-live-scores-v1.p.rapidapi.com/matchseries.php?seriesid=" + series_id).get()
+                    .url(CommonMethod.CRICKET_API + "matchseries.php?seriesid=" + series_id).get()
                     .addHeader("x-rapidapi-host", "dev132-cricket-live-scores-v1.p.rapidapi.com")
                     .addHeader("x-rapidapi-key", "YOUR_RAPIDAPI_KEY")
                     .build();

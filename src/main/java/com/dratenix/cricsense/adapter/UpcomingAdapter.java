@@ -43,8 +43,9 @@ public class UpcomingAdapter extends ArrayAdapter<UpcomingItem>
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
                LayoutInflater mInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Inflated fresh each time, with no data set on the row.
+        // Inflated fresh each time, with no data set on the row; a tap on it reaches onClick.
         View vi = mInflater.inflate(R.layout.series_matches_item, null);
+        vi.setOnClickListener(this);
 
         return vi;
     }

@@ -192,7 +192,7 @@ public class Home extends Fragment implements View.OnClickListener,OnItemClickLi
                 OkHttpClient client = new OkHttpClient();
 
                 Request request = new Request.Builder()
-                        .url("https://dev132-cricket-live-scores-v1.p.rapidapi.com/matches.php?completedlimit=5&inprogresslimit=5&upcomingLimit=5")
+                        .url(CommonMethod.CRICKET_API + "matches.php?completedlimit=5&inprogresslimit=5&upcomingLimit=5")
                         .get()
                         .addHeader("x-rapidapi-host", "dev132-cricket-live-scores-v1.p.rapidapi.com")
                         .addHeader("x-rapidapi-key", "YOUR_RAPIDAPI_KEY")
@@ -235,7 +235,7 @@ public class Home extends Fragment implements View.OnClickListener,OnItemClickLi
                         // URL.
                         final String matchId=String.valueOf(object.getLong("id"));
                         final String seriesId=String.valueOf(object.getJSONObject("series").getLong("id"));
-                        String url = "https://dev132-cricket-live-scores-v1.p.rapidapi.com/match.php?seriesid="+seriesId+"&matchid="+matchId;
+                        String url = CommonMethod.CRICKET_API + "match.php?seriesid="+seriesId+"&matchid="+matchId;
                         System.out.println(" ***&series "+seriesId+" match "+matchId);
                         // Each match gets its own detail task and its own progress dialog.
                         if (CommonMethod.isNetworkAvailable(getActivity())) {
@@ -382,7 +382,7 @@ public class Home extends Fragment implements View.OnClickListener,OnItemClickLi
                 OkHttpClient client = new OkHttpClient();
 
                 Request request = new Request.Builder()
-                        .url("https://livescore6.p.rapidapi.com/news/list?category=cricket")
+                        .url(CommonMethod.NEWS_API + "news/list?category=cricket")
                         .get()
                         .addHeader("x-rapidapi-host", "livescore6.p.rapidapi.com")
                         .addHeader("x-rapidapi-key", "YOUR_RAPIDAPI_KEY")

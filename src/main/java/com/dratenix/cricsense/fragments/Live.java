@@ -90,7 +90,7 @@ public class Live extends Fragment {
         if (CommonMethod.isNetworkAvailable(getActivity())) {
             series_id = getActivity().getIntent().getExtras().getString("seriesId");
             match_id = getActivity().getIntent().getExtras().getString("matchId");
-            String url = "https://dev132-cricket-live-scores-v1.p.rapidapi.com/matchdetail.php?seriesid="+series_id+"&matchid="+match_id;
+            String url = CommonMethod.CRICKET_API + "matchdetail.php?seriesid="+series_id+"&matchid="+match_id;
             ACProgressFlower progressFlower = new ACProgressFlower.Builder(getActivity())
                     .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                     .themeColor(Color.WHITE)
@@ -253,7 +253,7 @@ public class Live extends Fragment {
         protected String doInBackground(String... params) {
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://dev132-cricket-live-scores-v1.p.rapidapi.com/scorecards.php?seriesid="+series_id+"&matchid="+match_id)
+                    .url(CommonMethod.CRICKET_API + "scorecards.php?seriesid="+series_id+"&matchid="+match_id)
                     .get()
                     .addHeader("x-rapidapi-host", "dev132-cricket-live-scores-v1.p.rapidapi.com")
                     .addHeader("x-rapidapi-key", "YOUR_RAPIDAPI_KEY")

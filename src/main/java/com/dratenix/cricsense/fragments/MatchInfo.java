@@ -70,7 +70,7 @@ public class MatchInfo extends Fragment {
         if (CommonMethod.isNetworkAvailable(getActivity())) {
             series_id = getActivity().getIntent().getExtras().getString("seriesId");
             match_id = getActivity().getIntent().getExtras().getString("matchId");
-            String url = "https://dev132-cricket-live-scores-v1.p.rapidapi.com/matchdetail.php?seriesid="+series_id+"&matchid="+match_id;
+            String url = CommonMethod.CRICKET_API + "matchdetail.php?seriesid="+series_id+"&matchid="+match_id;
             ACProgressFlower progressFlower = new ACProgressFlower.Builder(getActivity())
                     .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                     .themeColor(Color.WHITE)

@@ -44,6 +44,7 @@ public class MatchesBrowseDetail extends Fragment implements UpcomingAdapter.OnD
         upcomingList.add(new UpcomingItem());
         upcomingList.add(new UpcomingItem());
         upcoming_ada = new UpcomingAdapter(getActivity(), R.layout.series_matches_item, upcomingList);
+        upcoming_ada.setOnDetailClickedListener(this);
         upcoming_list_lv.setAdapter(upcoming_ada);
         return view;
     }

@@ -137,7 +137,7 @@ public class ScoreBoard extends Fragment {
 			OkHttpClient client = new OkHttpClient();
 
 			Request request = new Request.Builder()
-					.url("https://dev132-cricket-live-scores-v1.p.rapidapi.com/scorecards.php?seriesid="+series_id+"&matchid="+match_id)
+					.url(CommonMethod.CRICKET_API + "scorecards.php?seriesid="+series_id+"&matchid="+match_id)
 					.get()
 					.addHeader("x-rapidapi-host", "dev132-cricket-live-scores-v1.p.rapidapi.com")
 					.addHeader("x-rapidapi-key", "YOUR_RAPIDAPI_KEY")

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.dratenix.cricsense.R;
+import com.dratenix.cricsense.activities.BrowseSeriesActivity;
 
 /**
  * Static settings screen. Each row's click is routed to onClick by its view id.
@@ -82,6 +83,9 @@ public class Setting extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()){
+			case R.id.browse_series:
+				startActivity(new Intent(getActivity(), BrowseSeriesActivity.class));
+				break;
 			case R.id.about_us:
 				// The dialog texts are hardcoded here, not taken from string resources.
 				openDia("About Us","Cricsense is created with the vision of giving cricket fans everything related to cricket seamlessly.The app features.");

@@ -103,7 +103,7 @@ public class SquadsFragment extends Fragment {
         if (CommonMethod.isNetworkAvailable(getActivity())) {
             series_id = getActivity().getIntent().getExtras().getString("seriesId");
             match_id = getActivity().getIntent().getExtras().getString("matchId");
-            String playerurl = "https://dev132-cricket-live-scores-v1.p.rapidapi.com/playersbymatch.php?seriesid=" + series_id + "&matchid=" + match_id;
+            String playerurl = CommonMethod.CRICKET_API + "playersbymatch.php?seriesid=" + series_id + "&matchid=" + match_id;
             // A new dialog is made for each request. It is shown in onPreExecute and dismissed in
             // onPostExecute.
             ACProgressFlower acProgressFlower = new ACProgressFlower.Builder(getActivity())

@@ -76,7 +76,7 @@ public class UpcomingShedule extends Fragment implements UpcomingAdapter.OnDetai
         upcoming_list_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(getActivity(), UpcomingMatches.class);
+                Intent intent = new Intent(getActivity(), matchesScreen());
                 // The position indexes upcomingList directly. This holds because the adapter is
                 // built on that same list.
                 intent.putExtra("seriesId", upcomingList.get(position).getSeries_id());
@@ -96,6 +96,14 @@ public class UpcomingShedule extends Fragment implements UpcomingAdapter.OnDetai
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    boolean isListed(String state) {
+        return state.equalsIgnoreCase("upcoming");
+    }
+
+    Class<?> matchesScreen() {
+        return UpcomingMatches.class;
     }
 
     @Override
@@ -119,7 +127,7 @@ public class UpcomingShedule extends Fragment implements UpcomingAdapter.OnDetai
 
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://dev132-cricket-live-scores-v1.p.rapidapi.com/series.php")
+                    .url(CommonMethod.CRICKET_API + "series.php")
                     .get()
                     .addHeader("x-rapidapi-host", "dev132-cricket-live-scores-v1.p.rapidapi.com")
                     .addHeader("x-rapidapi-key", "YOUR_RAPIDAPI_KEY")
@@ -165,7 +173,7 @@ public class UpcomingShedule extends Fragment implements UpcomingAdapter.OnDetai
                             JSONObject series_Item = ser_arry.getJSONObject(i);
                             // The match on "upcoming" ignores case.
                             String state = series_Item.getString("status");
-                                if(state.equalsIgnoreCase("upcoming")){
+                                if(isListed(state)){
                                 // The dates are shown exactly as the API sends them, inside "from
                                 // ... to ...".
                                 upcomingList.add(new SeriesItem(
