@@ -72,6 +72,11 @@ public class LauncherTest {
         View second = list.getAdapter().getView(1, null, list);
         assertEquals(View.GONE, second.findViewById(R.id.series_desc_left).getVisibility());
         assertEquals("Island Tri-Series", AppRun.text(second, R.id.series_name_right));
+        AppRun.waitFor("the rows on screen", () -> list.getChildCount() == 2);
+        View firstRow = list.getChildAt(0);
+        View secondRow = list.getChildAt(1);
+        assertTrue(firstRow.findViewById(R.id.series_desc_left).getRight() <= firstRow.getWidth() / 2);
+        assertTrue(secondRow.findViewById(R.id.series_desc_right).getLeft() >= secondRow.getWidth() / 2);
 
         list.performItemClick(second, 1, 1);
         Intent next = shadowOf(main).getNextStartedActivity();
