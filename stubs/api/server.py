@@ -87,7 +87,8 @@ class Handler(BaseHTTPRequestHandler):
         if path == "/match.php":
             body = self.match(series, m)
             if m["innings"]:
-                body["scores"] = {"homeScore": m["innings"][0]["run"], "awayScore": m["innings"][1]["run"]}
+                runs = [i["run"] for i in m["innings"]] + [""]
+                body["scores"] = {"homeScore": runs[0], "awayScore": runs[1]}
             return {"match": body}
         if path == "/matchdetail.php":
             name = lambda key: {"name": m[key]}

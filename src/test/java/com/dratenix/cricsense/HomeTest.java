@@ -39,8 +39,8 @@ public class HomeTest {
 
     /** Slide n, built by the pager's adapter as the pager would build it. */
     private View slide(int n) {
-        // matches.php gives 4 upcoming, 1 in progress and 3 completed matches, each a slide
-        AppRun.waitFor("the match slides", () -> slides.getAdapter() != null && slides.getAdapter().getCount() == 8);
+        // matches.php gives 4 upcoming, 2 in progress and 3 completed matches, each a slide
+        AppRun.waitFor("the match slides", () -> slides.getAdapter() != null && slides.getAdapter().getCount() == 9);
         return (View) slides.getAdapter().instantiateItem(new FrameLayout(main), n);
     }
 
@@ -68,11 +68,11 @@ public class HomeTest {
         assertEquals(0, slides.getCurrentItem());
         main.findViewById(R.id.next_btn).performClick();
         assertEquals(1, slides.getCurrentItem());
-        slides.setCurrentItem(7, false);
+        slides.setCurrentItem(8, false);
         main.findViewById(R.id.next_btn).performClick();
-        assertEquals(7, slides.getCurrentItem());
+        assertEquals(8, slides.getCurrentItem());
         main.findViewById(R.id.previos_btn).performClick();
-        assertEquals(6, slides.getCurrentItem());
+        assertEquals(7, slides.getCurrentItem());
     }
 
     @Test

@@ -94,7 +94,7 @@ public class LauncherTest {
         list.performItemClick(null, 0, 0);
         RecentMatches matches = AppRun.follow(main, RecentMatches.class);
         ListView rows = matches.findViewById(R.id.series_matches_lv);
-        AppRun.waitFor("the series' matches", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        AppRun.waitFor("the series' matches", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
         assertEquals("Seaside Arena", AppRun.text(rows.getAdapter().getView(0, null, rows), R.id.match_venue));
 
         rows.performItemClick(null, 0, 0);

@@ -17,12 +17,17 @@ import com.dratenix.cricsense.fragments.MatchInfo;
 import com.dratenix.cricsense.fragments.ScoreBoard;
 import com.dratenix.cricsense.fragments.SquadsFragment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Jobs 5, 6, 7, 10, 11 and 13: a series' matches and the match screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +66,32 @@ public class MatchScreenTest {
                 "Central Rhinos", "CRR: 7.67", "RRR: 9.50", "RUN: 92/3"), AppRun.texts(page).subList(0, 10));
         assertEquals(Arrays.asList("Ravi Sharma", "64", "41", "6", "3", "156.10"), AppRun.texts(batting.getChildAt(0)));
         assertEquals(Arrays.asList("Sean Ford", "4.0", "1", "27", "1", "6.75"), AppRun.texts(bowling.getChildAt(1)));
+    }
+
+    @Test
+    public void aMatchInItsFirstInningsShowsThatInningsOnLiveAndScoreBoard() {
+        LiveActivity activity = AppRun.start(LiveActivity.class, AppRun.match("3103", "31033", true, false));
+        View live = AppRun.page(activity, Live.class);
+        assertEquals(Arrays.asList("Noah Reed", "30", "18", "4", "1", "166.67"),
+                AppRun.texts(list(live, R.id.bat_list, 2).getChildAt(0)));
+        assertEquals("RUN: 57/1", AppRun.text(live, R.id.run1));
+        AppRun.select(activity.findViewById(R.id.tabLayout_live), 1);
+        View scoreBoard = AppRun.page(activity, ScoreBoard.class);
+        list(scoreBoard, R.id.ball_list, 1);
+        assertEquals("4", AppRun.text(scoreBoard, R.id.extra_a));
+    }
+
+    @Test
+    public void leavingTheMatchScreenWhileItLoadsIsSafe() {
+        List<Runnable> requests = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(requests::add);
+        ActivityController<LiveActivity> screen = Robolectric.buildActivity(LiveActivity.class,
+                AppRun.match("3103", "31031", true, false)).setup();
+        screen.pause().stop().destroy();
+        // the match detail reply comes in after the screen has gone
+        requests.forEach(Runnable::run);
+        AppRun.idle();
+        assertEquals(1, requests.size());
     }
 
     @Test
@@ -141,6 +172,7 @@ public class MatchScreenTest {
         assertEquals("text/plain", send.getType());
         assertEquals("Cricsense", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Let me recommend you this application"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.dratenix.cricsense\n"));
 
         activity.findViewById(R.id.back_btn).performClick();
         assertTrue(activity.isFinishing());

@@ -170,6 +170,10 @@ public class Live extends Fragment {
             // Dismissed first so every exit below leaves the dialog hidden; the later dismiss
             // calls repeat this.
             acProgressFlower.dismiss();
+            // The user has left the screen while the request ran: nothing is left to fill.
+            if (getActivity() == null) {
+                return;
+            }
             // Refreshed here because AsyncTaskMatchScoreBoard, started further down, builds its
             // URL from these two fields.
             series_id = getActivity().getIntent().getExtras().getString("seriesId");
@@ -291,9 +295,12 @@ public class Live extends Fragment {
                     try {
                         JSONObject fullScoreCard = jobj.getJSONObject("fullScorecard");
                         JSONArray inning = fullScoreCard.getJSONArray("innings");
-                        // Innings 0 and 1 must both exist. With a single innings the read of index
-                        // 1 throws, and none of the text or list updates below run, because all
-                        // reads come first.
+                        // A match still in its first innings has no second one yet; an empty one
+                        // stands in for it, so its figures show blank.
+                        if (inning.length() < 2) {
+                            inning.put(new JSONObject().put("batsmen", new JSONArray()).put("bowlers", new JSONArray())
+                                    .put("runRate", "").put("requiredRunRate", "").put("run", ""));
+                        }
                         JSONArray batsmen = inning.getJSONObject(0).getJSONArray("batsmen");
                         JSONArray bowers = inning.getJSONObject(0).getJSONArray("bowlers");
                         // getString turns numeric values into text, so these show exactly as the

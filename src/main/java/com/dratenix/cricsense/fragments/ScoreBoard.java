@@ -179,8 +179,10 @@ public class ScoreBoard extends Fragment {
 					try{
 
 						JSONArray innings=object.getJSONObject("fullScorecard").getJSONArray("innings");
-						// Innings 0 and 1 must both exist. With only one innings, getJSONObject(1)
-						// throws before any view is updated, so the old scorecard stays on screen.
+						// A match still in its first innings has no second one yet; an empty one
+						// stands in for it, so its lists stay empty and its extras blank.
+						if(innings.length()<2)
+							innings.put(new JSONObject().put("batsmen",new JSONArray()).put("bowlers",new JSONArray()).put("extra",""));
 						JSONArray bat_list1=innings.getJSONObject(0).getJSONArray("batsmen");
 						JSONArray bball_list1=innings.getJSONObject(0).getJSONArray("bowlers");
 						// Run rate, required rate and runs come only from the first innings. The
