@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -82,6 +83,21 @@ public class LauncherTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("com.dratenix.cricsense.activities.UpcomingMatches", next.getComponent().getClassName());
         assertEquals("3102", next.getStringExtra("seriesId"));
+    }
+
+    @Test
+    public void tappingARowWhileTheUpcomingTabReloadsIsSafe() {
+        AppRun.select(tabs, 2);
+        ListView list = seriesList(UpcomingShedule.class, 2);
+        AppRun.waitFor("the rows on screen", () -> list.getChildCount() == 2);
+        AppRun.select(tabs, 3);
+        tabs.getTabAt(2).select();
+        // back on the tab, the list reloads; the user taps the first row before the reply is in
+        View row = list.getChildAt(0);
+        float x = row.getLeft() + row.getWidth() / 4f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        seriesList(UpcomingShedule.class, 2);
     }
 
     @Test

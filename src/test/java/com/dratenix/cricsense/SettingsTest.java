@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -103,6 +104,10 @@ public class SettingsTest {
         View indicator = detail.findViewById(R.id.indicator);
         assertEquals(tabs.getWidth() / 2, indicator.getLayoutParams().width);
 
+        Fragment matchesPage = detail.getSupportFragmentManager().getFragments().get(0);
+        // the page's view is built again on the same fragment, as a pager does for a page it let go
+        detail.getSupportFragmentManager().beginTransaction().detach(matchesPage).commitNow();
+        detail.getSupportFragmentManager().beginTransaction().attach(matchesPage).commitNow();
         ListView matches = AppRun.page(detail, MatchesBrowseDetail.class).findViewById(R.id.upcoming_list_lv);
         assertEquals(5, matches.getAdapter().getCount());
         ShadowLog.clear();

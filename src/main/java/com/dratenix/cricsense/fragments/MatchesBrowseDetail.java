@@ -36,8 +36,9 @@ public class MatchesBrowseDetail extends Fragment implements UpcomingAdapter.OnD
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_upcoming, container, false);
         upcoming_list_lv = view.findViewById(R.id.upcoming_list_lv);
-        // Five empty UpcomingItem entries give the adapter five rows. upcomingList is a field and
-        // is never cleared, so each new onCreateView on the same instance appends five more.
+        // Five empty UpcomingItem entries give the adapter five rows. upcomingList is a field, so it
+        // is emptied first: a view built again on the same instance still shows five.
+        upcomingList.clear();
         upcomingList.add(new UpcomingItem());
         upcomingList.add(new UpcomingItem());
         upcomingList.add(new UpcomingItem());

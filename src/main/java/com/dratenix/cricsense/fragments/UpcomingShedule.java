@@ -50,9 +50,9 @@ public class UpcomingShedule extends Fragment implements UpcomingAdapter.OnDetai
          if(isVisibleToUser){
              if (CommonMethod.isNetworkAvailable(getActivity())) {
                  // The list is emptied before a new fetch so entries are not doubled on a repeat
-                 // visit.
+                 // visit. The adapter built on it empties it, so the list view shows no stale rows.
                  if(!upcomingList.isEmpty()){
-                     upcomingList.clear();
+                     upcoming_ada.clear();
                  }
                  ACProgressFlower acProgressFlower = new ACProgressFlower.Builder(getActivity())
                          .direction(100)
@@ -152,9 +152,8 @@ public class UpcomingShedule extends Fragment implements UpcomingAdapter.OnDetai
         protected void onPostExecute(String response) {
             acProgressFlower.dismiss();
             try {
-                // The side starts at "right", so the first entry gets "left". It also flips for
-                // series that are not upcoming. For statuses upcoming, live, upcoming, both
-                // upcoming rows get "left".
+                // The side starts at "right", so the first listed entry gets "left", and it flips
+                // only for listed series, so the rows shown alternate.
                 String side = "right";
                 JSONObject obj = new JSONObject(response);
                 int status = obj.getInt("status");
@@ -164,16 +163,16 @@ public class UpcomingShedule extends Fragment implements UpcomingAdapter.OnDetai
                         JSONObject ser_list_obj = obj.getJSONObject("seriesList");
                         JSONArray ser_arry = ser_list_obj.getJSONArray("series");
                         for (int i = 0; i < ser_arry.length(); i++) {
-                            // alternate the list item side for every series entry
-                            if (side.equalsIgnoreCase("right")) {
-                                side = "left";
-                            } else if (side.equalsIgnoreCase("left")) {
-                                side = "right";
-                            }
                             JSONObject series_Item = ser_arry.getJSONObject(i);
                             // The match on "upcoming" ignores case.
                             String state = series_Item.getString("status");
                                 if(isListed(state)){
+                                // alternate the list item side for every listed series entry
+                                if (side.equalsIgnoreCase("right")) {
+                                    side = "left";
+                                } else if (side.equalsIgnoreCase("left")) {
+                                    side = "right";
+                                }
                                 // The dates are shown exactly as the API sends them, inside "from
                                 // ... to ...".
                                 upcomingList.add(new SeriesItem(
