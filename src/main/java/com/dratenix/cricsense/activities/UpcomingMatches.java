@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
+import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
 import com.dratenix.cricsense.Models.RecentItem;
@@ -74,9 +75,8 @@ public class UpcomingMatches extends AppCompatActivity {
             if (!seriesMatchList.isEmpty()) {
                 seriesMatchList.clear();
             }
-            // direction 100: clockwise spin
             ACProgressFlower acProgressFlower = new ACProgressFlower.Builder(this)
-                    .direction(100)
+                    .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                     .themeColor(Color.WHITE)
                     .text("")
                     .fadeColor(Color.DKGRAY).build();

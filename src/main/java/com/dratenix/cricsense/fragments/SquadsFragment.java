@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
 import com.dratenix.cricsense.Models.PlayerItem;
@@ -107,7 +108,7 @@ public class SquadsFragment extends Fragment {
             // A new dialog is made for each request. It is shown in onPreExecute and dismissed in
             // onPostExecute.
             ACProgressFlower acProgressFlower = new ACProgressFlower.Builder(getActivity())
-                    .direction(100)
+                    .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                     .themeColor(Color.WHITE)
                     .text("")
                     .fadeColor(Color.DKGRAY).build();

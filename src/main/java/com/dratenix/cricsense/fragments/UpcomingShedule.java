@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
 import com.dratenix.cricsense.Models.SeriesItem;
@@ -55,7 +56,7 @@ public class UpcomingShedule extends Fragment implements UpcomingAdapter.OnDetai
                      upcoming_ada.clear();
                  }
                  ACProgressFlower acProgressFlower = new ACProgressFlower.Builder(getActivity())
-                         .direction(100)
+                         .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                          .themeColor(Color.WHITE)
                          .text("")
                          .fadeColor(Color.DKGRAY).build();
