@@ -36,8 +36,8 @@ public class BrowseSeriesActivity extends AppCompatActivity {
 
     public void init() {
         mHome = this;
-        browse_sries_lv = (RecyclerView) findViewById(R.id.browse_series_lv);
-        back_btn = (ImageView) findViewById(R.id.back_btn);
+        browse_sries_lv = findViewById(R.id.browse_series_lv);
+        back_btn = findViewById(R.id.back_btn);
 
         // Six empty items fill the list. The item type carries no data, so only the count shapes
         // what is shown.

@@ -33,7 +33,7 @@ public class BrowseSeriesDetail extends AppCompatActivity {
 
         mIndicator =  findViewById(R.id.indicator);
         live_tab_pager = findViewById(R.id.viewPager_live);
-        back_btn = (ImageView) findViewById(R.id.back_btn);
+        back_btn = findViewById(R.id.back_btn);
 
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,8 +41,8 @@ public class LiveActivity extends AppCompatActivity {
 
         mIndicator = findViewById(R.id.indicator);
         live_tab_pager = findViewById(R.id.viewPager_live);
-        back_btn = (ImageView) findViewById(R.id.back_btn);
-        share_btn = (ImageView) findViewById(R.id.share_btn);
+        back_btn = findViewById(R.id.back_btn);
+        share_btn = findViewById(R.id.share_btn);
 
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,10 +40,10 @@ public class NewsDetailActivity extends AppCompatActivity {
             news_desc = getIntent().getExtras().getString("newsDesc");
         }
 
-        news_description_tv = (TextView) findViewById(R.id.news_detail_desc);
-        news_title_tv = (TextView) findViewById(R.id.news_detail_title);
-        news_im_tv = (ImageView) findViewById(R.id.news_detail_im);
-        back_btn = (ImageView) findViewById(R.id.back_btn);
+        news_description_tv = findViewById(R.id.news_detail_desc);
+        news_title_tv = findViewById(R.id.news_detail_title);
+        news_im_tv = findViewById(R.id.news_detail_im);
+        back_btn = findViewById(R.id.back_btn);
 
         // the description arrives HTML-escaped, so it is decoded twice
         news_description_tv.setText(Html.fromHtml(Html.fromHtml(news_desc).toString()));

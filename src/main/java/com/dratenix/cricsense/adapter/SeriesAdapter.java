@@ -42,15 +42,15 @@ public class SeriesAdapter extends ArrayAdapter<SeriesItem> {
         // from the layout's default visibility before one half is chosen.
         View vi = mInflater.inflate(R.layout.series_list_item, null);
 
-        TextView series_name_left=(TextView) vi.findViewById(R.id.series_name_left);
-        TextView series_date_left=(TextView) vi.findViewById(R.id.series_date_left);
-        RelativeLayout series_desc_left=(RelativeLayout) vi.findViewById(R.id.series_desc_left);
-        ImageView series_logo_left=(ImageView) vi.findViewById(R.id.series_logo_left);
+        TextView series_name_left=vi.findViewById(R.id.series_name_left);
+        TextView series_date_left=vi.findViewById(R.id.series_date_left);
+        RelativeLayout series_desc_left=vi.findViewById(R.id.series_desc_left);
+        ImageView series_logo_left=vi.findViewById(R.id.series_logo_left);
 
-        TextView series_name_right=(TextView) vi.findViewById(R.id.series_name_right);
-        TextView series_date_right=(TextView) vi.findViewById(R.id.series_date_right);
-        RelativeLayout series_desc_right=(RelativeLayout) vi.findViewById(R.id.series_desc_right);
-        ImageView series_logo_right=(ImageView) vi.findViewById(R.id.series_logo_right);
+        TextView series_name_right=vi.findViewById(R.id.series_name_right);
+        TextView series_date_right=vi.findViewById(R.id.series_date_right);
+        RelativeLayout series_desc_right=vi.findViewById(R.id.series_desc_right);
+        ImageView series_logo_right=vi.findViewById(R.id.series_logo_right);
 
         System.out.println("sideeeeeeeeeee"+series_list.get(position).getSeries_side());
 

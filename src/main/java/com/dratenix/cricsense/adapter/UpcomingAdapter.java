@@ -32,7 +32,7 @@ public class UpcomingAdapter extends ArrayAdapter<UpcomingItem>
      * Must be called before any click reaches onClick, which uses mCallback without a null check.
      */
     public void setOnDetailClickedListener(OnDetailClickedListener listener)
-    { this.mCallback = (OnDetailClickedListener) listener; }
+    { this.mCallback = listener; }
     @Override
     public void onClick(View view) { mCallback.DetailClicked("Detail this text."); }
 

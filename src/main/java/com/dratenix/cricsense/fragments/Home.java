@@ -116,10 +116,10 @@ public class Home extends Fragment implements View.OnClickListener,OnItemClickLi
         // Kept so the AsyncTasks can register this fragment as a listener, because inside them
         // "this" is the task.
         mHome=this;
-        news_lv=(RecyclerView)view.findViewById(R.id.news_list);
-        next_btn=(ImageView)view.findViewById(R.id.next_btn);
-        previous_btn=(ImageView)view.findViewById(R.id.previos_btn);
-        live_list_pager=(ViewPager)view.findViewById(R.id.live_pager);
+        news_lv=view.findViewById(R.id.news_list);
+        next_btn=view.findViewById(R.id.next_btn);
+        previous_btn=view.findViewById(R.id.previos_btn);
+        live_list_pager=view.findViewById(R.id.live_pager);
         next_btn.setOnClickListener(this);
         previous_btn.setOnClickListener(this);
 

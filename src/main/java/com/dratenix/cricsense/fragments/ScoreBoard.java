@@ -102,15 +102,15 @@ public class ScoreBoard extends Fragment {
 
 	public void init(View view) {
 		mHome = this;
-		ball_list_a=(RecyclerView)view.findViewById(R.id.ball_list);
-		ball_list_b=(RecyclerView)view.findViewById(R.id.ball_list_b);
-		bat_list_a=(RecyclerView)view.findViewById(R.id.bat_list);
-		bat_list_b=(RecyclerView)view.findViewById(R.id.bat_list_b);
-		current_run_rate_tv1=(TextView)view.findViewById(R.id.crr1);
-		run_rate_tv1=(TextView)view.findViewById(R.id.rrr1);
-		run_tv1=(TextView)view.findViewById(R.id.run1);
-		extra_tv1=(TextView)view.findViewById(R.id.extra_a);
-		extra_tv2=(TextView)view.findViewById(R.id.extra_b);
+		ball_list_a=view.findViewById(R.id.ball_list);
+		ball_list_b=view.findViewById(R.id.ball_list_b);
+		bat_list_a=view.findViewById(R.id.bat_list);
+		bat_list_b=view.findViewById(R.id.bat_list_b);
+		current_run_rate_tv1=view.findViewById(R.id.crr1);
+		run_rate_tv1=view.findViewById(R.id.rrr1);
+		run_tv1=view.findViewById(R.id.run1);
+		extra_tv1=view.findViewById(R.id.extra_a);
+		extra_tv2=view.findViewById(R.id.extra_b);
 
 	}
 

@@ -61,17 +61,17 @@ public class Setting extends Fragment implements View.OnClickListener {
 	 */
 	public void init(View view) {
 		mHome = this;
-		browse_series_lay=(LinearLayout)view.findViewById(R.id.browse_series);
+		browse_series_lay=view.findViewById(R.id.browse_series);
 		browse_series_lay.setOnClickListener(this);
-		about_lay=(LinearLayout)view.findViewById(R.id.about_us);
+		about_lay=view.findViewById(R.id.about_us);
 		about_lay.setOnClickListener(this);
-		terms_lay=(LinearLayout)view.findViewById(R.id.tac);
+		terms_lay=view.findViewById(R.id.tac);
 		terms_lay.setOnClickListener(this);
-		privacy_lay=(LinearLayout)view.findViewById(R.id.privacy);
+		privacy_lay=view.findViewById(R.id.privacy);
 		privacy_lay.setOnClickListener(this);
-		check_update_lay=(LinearLayout)view.findViewById(R.id.check_update);
+		check_update_lay=view.findViewById(R.id.check_update);
 		check_update_lay.setOnClickListener(this);
-		rate_lay=(LinearLayout)view.findViewById(R.id.rate);
+		rate_lay=view.findViewById(R.id.rate);
 		rate_lay.setOnClickListener(this);
 	}
 
