@@ -59,8 +59,7 @@ public class SeriesAdapter extends ArrayAdapter<SeriesItem> {
         if (series_list.get(position).getSeries_side().equalsIgnoreCase("left")){
             series_desc_left.setVisibility(View.VISIBLE);
             series_desc_right.setVisibility(View.GONE);
-            String SeriesName = series_list.get(position).getSeries_name();
-            series_name_left.setText(SeriesName);
+            series_name_left.setText(series_list.get(position).getSeries_name());
             series_date_left.setText(series_list.get(position).getseries_date());
             // The logo is loaded with the adapter's context into the visible half only.
             Glide.with(ctx).load(series_list.get(position).getSeries_im()).into(series_logo_left);
@@ -68,8 +67,7 @@ public class SeriesAdapter extends ArrayAdapter<SeriesItem> {
         else if (series_list.get(position).getSeries_side().equalsIgnoreCase("right")){
             series_desc_left.setVisibility(View.GONE);
             series_desc_right.setVisibility(View.VISIBLE);
-            String SeriesName = series_list.get(position).getSeries_name();
-            series_name_right.setText(SeriesName);
+            series_name_right.setText(series_list.get(position).getSeries_name());
             series_date_right.setText(series_list.get(position).getseries_date());
             Glide.with(ctx).load(series_list.get(position).getSeries_im()).into(series_logo_right);
         }

@@ -29,11 +29,9 @@ public class SheduleDetailTabAdapter extends FragmentStatePagerAdapter {
         // between pages.
         switch (position) {
             case 0:
-                MatchesBrowseDetail matcDetail= new MatchesBrowseDetail();
-                return matcDetail;
+                return new MatchesBrowseDetail();
             case 1:
-                PointsTableBrowse pointTable = new PointsTableBrowse();
-                return pointTable;
+                return new PointsTableBrowse();
             // Positions past 1 return null, so totalTabs must not exceed 2.
             default:
                 return null;

@@ -28,11 +28,9 @@ public class UnliveTabAdapter extends FragmentStatePagerAdapter {
         // A new fragment instance is built on every call; pages keep no state here.
         switch (position) {
             case 0:
-                ScoreBoard scoreBoard= new ScoreBoard();
-                return scoreBoard;
+                return new ScoreBoard();
             case 1:
-                MatchInfo matcInfo = new MatchInfo();
-                return matcInfo;
+                return new MatchInfo();
             default:
                 // Positions past 1 return null, so totalTabs must not exceed 2.
                 return null;

@@ -27,11 +27,9 @@ public class UpcomeTabAdapter extends FragmentStatePagerAdapter {
         // A new fragment instance is built on every call; pages keep no state here.
         switch (position) {
             case 0:
-                MatchInfo matchInfoFragment= new MatchInfo();
-                return matchInfoFragment;
+                return new MatchInfo();
             case 1:
-                SquadsFragment squadsFragment = new SquadsFragment();
-                return squadsFragment;
+                return new SquadsFragment();
             default:
                 // Positions past 1 return null, so totalTabs must not exceed 2.
                 return null;

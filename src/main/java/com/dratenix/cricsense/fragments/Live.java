@@ -341,11 +341,9 @@ public class Live extends Fragment {
                             // The manager and adapter are set again for each row, and the ones
                             // from the last row remain. An empty array skips this, so no new
                             // adapter is attached.
-                            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-                            bat_list_a.setLayoutManager(mLayoutManager);
+                            bat_list_a.setLayoutManager(new LinearLayoutManager(getActivity()));
                             bat_list_a.setHasFixedSize(true);
-                            BatListAdapter adapter = new BatListAdapter(batList1,getActivity());
-                            bat_list_a.setAdapter(adapter);
+                            bat_list_a.setAdapter(new BatListAdapter(batList1,getActivity()));
 
                         }
                         if (!ballList1.isEmpty()){
@@ -360,11 +358,9 @@ public class Live extends Fragment {
                                     bowers.getJSONObject(i).getString("maidens")
                             ));
 
-                            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-                            ball_list_a.setLayoutManager(mLayoutManager);
+                            ball_list_a.setLayoutManager(new LinearLayoutManager(getActivity()));
                             ball_list_a.setHasFixedSize(true);
-                            BallListAdapter adapter = new BallListAdapter(ballList1,getActivity());
-                            ball_list_a.setAdapter(adapter);
+                            ball_list_a.setAdapter(new BallListAdapter(ballList1,getActivity()));
 
                         }
                         acProgressFlower.dismiss();

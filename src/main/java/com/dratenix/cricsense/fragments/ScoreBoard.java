@@ -75,8 +75,7 @@ public class ScoreBoard extends Fragment {
 						.fadeColor(Color.DKGRAY).build();
 				// A new task is built on every load because an AsyncTask instance can be executed
 				// only once.
-				AsyncTaskMatchScoreBoard task=new AsyncTaskMatchScoreBoard(dialog);
-				task.execute();
+				new AsyncTaskMatchScoreBoard(dialog).execute();
 			}
 			else{
 				CommonMethod.showAlert("Internet Connectivity Failure", getActivity());
@@ -218,11 +217,9 @@ public class ScoreBoard extends Fragment {
 									bat_list1.getJSONObject(i).getString("balls")));
 							// The layout manager and adapter are rebuilt for each row. The adapter
 							// from the last row stays bound, and it wraps the whole list.
-							LinearLayoutManager MyLayoutManager = new LinearLayoutManager(getActivity());
-							bat_list_a.setLayoutManager(MyLayoutManager);
+							bat_list_a.setLayoutManager(new LinearLayoutManager(getActivity()));
 							bat_list_a.setHasFixedSize(true);
-							BatListAdapter mAdapter = new BatListAdapter(batList1, getActivity());
-							bat_list_a.setAdapter(mAdapter);
+							bat_list_a.setAdapter(new BatListAdapter(batList1, getActivity()));
 						}
 						if(!batList2.isEmpty())
 							batList2.clear();
@@ -233,11 +230,9 @@ public class ScoreBoard extends Fragment {
 									bat_list2.getJSONObject(i).getString("sixes"),
 									bat_list2.getJSONObject(i).getString("strikeRate"),
 									bat_list2.getJSONObject(i).getString("balls")));
-							LinearLayoutManager MyLayoutManager = new LinearLayoutManager(getActivity());
-							bat_list_b.setLayoutManager(MyLayoutManager);
+							bat_list_b.setLayoutManager(new LinearLayoutManager(getActivity()));
 							bat_list_b.setHasFixedSize(true);
-							BatListAdapter mAdapter = new BatListAdapter(batList2, getActivity());
-							bat_list_b.setAdapter(mAdapter);
+							bat_list_b.setAdapter(new BatListAdapter(batList2, getActivity()));
 						}
 
 						if(!ballList1.isEmpty())
@@ -249,11 +244,9 @@ public class ScoreBoard extends Fragment {
 									bball_list1.getJSONObject(i).getString("wickets"),
 									bball_list1.getJSONObject(i).getString("economy"),
 									bball_list1.getJSONObject(i).getString("maidens")));
-							LinearLayoutManager MyLayoutManager = new LinearLayoutManager(getActivity());
-							ball_list_a.setLayoutManager(MyLayoutManager);
+							ball_list_a.setLayoutManager(new LinearLayoutManager(getActivity()));
 							ball_list_a.setHasFixedSize(true);
-							BallListAdapter mAdapter = new BallListAdapter(ballList1, getActivity());
-							ball_list_a.setAdapter(mAdapter);
+							ball_list_a.setAdapter(new BallListAdapter(ballList1, getActivity()));
 						}
 						if(!ballList2.isEmpty())
 							ballList2.clear();
@@ -264,11 +257,9 @@ public class ScoreBoard extends Fragment {
 									bball_list2.getJSONObject(i).getString("wickets"),
 									bball_list2.getJSONObject(i).getString("economy"),
 									bball_list2.getJSONObject(i).getString("maidens")));
-							LinearLayoutManager MyLayoutManager = new LinearLayoutManager(getActivity());
-							ball_list_b.setLayoutManager(MyLayoutManager);
+							ball_list_b.setLayoutManager(new LinearLayoutManager(getActivity()));
 							ball_list_b.setHasFixedSize(true);
-							BallListAdapter mAdapter = new BallListAdapter(ballList2, getActivity());
-							ball_list_b.setAdapter(mAdapter);
+							ball_list_b.setAdapter(new BallListAdapter(ballList2, getActivity()));
 						}
 						progress.dismiss();
 

@@ -197,10 +197,7 @@ public class SquadsFragment extends Fragment {
                         // players fill 3 rows across 4 columns, since 11/3 rounds up to 4.
                         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 3);
                         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                        boolean containsItems =  teamA_player_list.size() > 0;
-                        boolean viewsExist = teamA_lv != null;
-
-                        if(containsItems & viewsExist){
+                        if(teamA_player_list.size() > 0 && teamA_lv != null){
                             teamA_lv.setAdapter(new PlayerAdapter(teamA_player_list, getActivity()));
                         }
                         teamA_lv.setLayoutManager(mLayoutManager);
@@ -218,9 +215,7 @@ public class SquadsFragment extends Fragment {
                         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 3);
                         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-                        boolean containsItems = teamB_player_list.size() > 0;
-                        boolean viewsExist = teamB_lv != null;
-                        if(containsItems & viewsExist){
+                        if(teamB_player_list.size() > 0 && teamB_lv != null){
                             teamB_lv.setAdapter(new PlayerAdapter(teamB_player_list, getActivity()));
                         }
                         teamB_lv.setLayoutManager(mLayoutManager);
