@@ -125,14 +125,14 @@ public class UpcomingMatches extends AppCompatActivity {
         protected void onPostExecute(String result) {
             acProgressFlower.dismiss();
             try {
-                JSONObject jsonObject1 = new JSONObject(result);
-                int status = jsonObject1.getInt("status");
+                JSONObject seriesMatches = new JSONObject(result);
+                int status = seriesMatches.getInt("status");
                 if (status == 200) {
                     try {
-                        JSONObject results = jsonObject1.getJSONObject("matchList");
-                        JSONArray results1 = results.getJSONArray("matches");
-                        for (int i = 0; i < results1.length(); i++) {
-                            JSONObject details = results1.getJSONObject(i);
+                        JSONObject matchList = seriesMatches.getJSONObject("matchList");
+                        JSONArray matches = matchList.getJSONArray("matches");
+                        for (int i = 0; i < matches.length(); i++) {
+                            JSONObject details = matches.getJSONObject(i);
                             RecentItem item = new RecentItem(String.valueOf(details.getLong("id")),
                                     details.getBoolean("isLive"),
                                     details.getJSONObject("homeTeam").getString("logoUrl"),

@@ -22,9 +22,9 @@ public class RecentAdapter extends ArrayAdapter<RecentItem> {
     ArrayList<RecentItem> match_list = new ArrayList<>();
     Context ctx;
 
-    public RecentAdapter(Context context, int resource, ArrayList<RecentItem> ust_list) {
-        super(context, resource, ust_list);
-        match_list = ust_list;
+    public RecentAdapter(Context context, int resource, ArrayList<RecentItem> list) {
+        super(context, resource, list);
+        match_list = list;
         ctx = context;
     }
 

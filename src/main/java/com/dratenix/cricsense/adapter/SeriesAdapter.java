@@ -24,11 +24,11 @@ public class SeriesAdapter extends ArrayAdapter<SeriesItem> {
     ArrayList<SeriesItem> series_list = new ArrayList<>();
     Context ctx;
 
-    public SeriesAdapter(Context context, int resource, ArrayList<SeriesItem> ust_list) {
-        super(context, resource, ust_list);
+    public SeriesAdapter(Context context, int resource, ArrayList<SeriesItem> list) {
+        super(context, resource, list);
         // Keeps the same list the superclass was given, so get(position) here indexes the same
         // items that getCount() counts.
-        series_list=ust_list;
+        series_list=list;
         ctx = context;
 
     }

@@ -21,9 +21,9 @@ public class UpcomingAdapter extends ArrayAdapter<UpcomingItem>
     Context ctx;
     OnDetailClickedListener mCallback;
 
-    public UpcomingAdapter(Context context, int resource, ArrayList<UpcomingItem> ust_list) {
-        super(context, resource, ust_list);
-       upcomingList=ust_list;
+    public UpcomingAdapter(Context context, int resource, ArrayList<UpcomingItem> list) {
+        super(context, resource, list);
+       upcomingList=list;
         ctx = context;
 
     }

@@ -302,14 +302,14 @@ public class Live extends Fragment {
                                     .put("runRate", "").put("requiredRunRate", "").put("run", ""));
                         }
                         JSONArray batsmen = inning.getJSONObject(0).getJSONArray("batsmen");
-                        JSONArray bowers = inning.getJSONObject(0).getJSONArray("bowlers");
+                        JSONArray bowlers = inning.getJSONObject(0).getJSONArray("bowlers");
                         // getString turns numeric values into text, so these show exactly as the
                         // response gives them.
                         String cr1 =inning.getJSONObject(0).getString("runRate");
                         String rr1 =inning.getJSONObject(0).getString("requiredRunRate");
                         String run1 =inning.getJSONObject(0).getString("run");
                         JSONArray batsmen2 = inning.getJSONObject(1).getJSONArray("batsmen");
-                        JSONArray bowers2 = inning.getJSONObject(1).getJSONArray("bowlers");
+                        JSONArray bowlers2 = inning.getJSONObject(1).getJSONArray("bowlers");
 
                         String cr2 =inning.getJSONObject(1).getString("runRate");
                         String rr2 =inning.getJSONObject(1).getString("requiredRunRate");
@@ -349,13 +349,13 @@ public class Live extends Fragment {
                         if (!ballList1.isEmpty()){
                             ballList1.clear();
                         }
-                        for (int i = 0; i < bowers.length(); i++) {
-                            ballList1.add(new BowlerItem(bowers.getJSONObject(i).getString("name"),
-                                    bowers.getJSONObject(i).getString("overs"),
-                                    bowers.getJSONObject(i).getString("runsConceded"),
-                                    bowers.getJSONObject(i).getString("wickets"),
-                                    bowers.getJSONObject(i).getString("economy"),
-                                    bowers.getJSONObject(i).getString("maidens")
+                        for (int i = 0; i < bowlers.length(); i++) {
+                            ballList1.add(new BowlerItem(bowlers.getJSONObject(i).getString("name"),
+                                    bowlers.getJSONObject(i).getString("overs"),
+                                    bowlers.getJSONObject(i).getString("runsConceded"),
+                                    bowlers.getJSONObject(i).getString("wickets"),
+                                    bowlers.getJSONObject(i).getString("economy"),
+                                    bowlers.getJSONObject(i).getString("maidens")
                             ));
 
                             ball_list_a.setLayoutManager(new LinearLayoutManager(getActivity()));

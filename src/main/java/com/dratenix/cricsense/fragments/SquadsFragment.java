@@ -46,7 +46,7 @@ public class SquadsFragment extends Fragment {
     TextView team2_name, team1_name;
     private ACProgressFlower acProgressFlower;
     TextView team1_data, team2_data;
-    HorizontalScrollView th1,th2;
+    HorizontalScrollView team1_scroll,team2_scroll;
     String series_id,match_id;
     @Nullable
     @Override
@@ -63,8 +63,8 @@ public class SquadsFragment extends Fragment {
         team1_name = view.findViewById(R.id.team1_name);
         team1_data = view.findViewById(R.id.team1_data);
         team2_data = view.findViewById(R.id.team2_data);
-        th1 = view.findViewById(R.id.team1_scroll);
-        th2 = view.findViewById(R.id.team2_scroll);
+        team1_scroll = view.findViewById(R.id.team1_scroll);
+        team2_scroll = view.findViewById(R.id.team2_scroll);
         // The host activity's intent must carry extras, because getExtras() is dereferenced
         // without a check.
         series_id = getActivity().getIntent().getExtras().getString("seriesId");
@@ -177,14 +177,14 @@ public class SquadsFragment extends Fragment {
                         // lookup below then throws, and the inner catch leaves both lists empty.
                         if(plobj.toString().equalsIgnoreCase("{}")){
                             team1_data.setVisibility(View.VISIBLE);
-                            th1.setVisibility(View.INVISIBLE);
+                            team1_scroll.setVisibility(View.INVISIBLE);
                             team2_data.setVisibility(View.VISIBLE);
-                            th2.setVisibility(View.INVISIBLE);
+                            team2_scroll.setVisibility(View.INVISIBLE);
                         }else
                             { team1_data.setVisibility(View.INVISIBLE);
-                            th1.setVisibility(View.VISIBLE);
+                            team1_scroll.setVisibility(View.VISIBLE);
                             team2_data.setVisibility(View.INVISIBLE);
-                            th2.setVisibility(View.VISIBLE);}
+                            team2_scroll.setVisibility(View.VISIBLE);}
                     JSONObject team1_obj = plobj.getJSONObject("homeTeam");
                     team1_obj.getString("teamName");
                     JSONArray team1_PlayersArry = team1_obj.getJSONArray("players");

@@ -61,7 +61,7 @@ public class UpcomingShedule extends Fragment implements UpcomingAdapter.OnDetai
                          .text("")
                          .fadeColor(Color.DKGRAY).build();
                  // No argument is passed because the request URL is fixed in doInBackground.
-                 new AsyncTaskMatchList(acProgressFlower).execute();
+                 new AsyncTaskSeriesList(acProgressFlower).execute();
              } else
                  {
                  CommonMethod.showAlert("Internet Connectivity Failure", getActivity());
@@ -114,12 +114,12 @@ public class UpcomingShedule extends Fragment implements UpcomingAdapter.OnDetai
 
     }
 
-    private class AsyncTaskMatchList extends AsyncTask<String, String, String> {
+    private class AsyncTaskSeriesList extends AsyncTask<String, String, String> {
 
         private String resp;
         ACProgressFlower acProgressFlower;
 
-        public AsyncTaskMatchList(ACProgressFlower acProgressFlower) {
+        public AsyncTaskSeriesList(ACProgressFlower acProgressFlower) {
             this.acProgressFlower = acProgressFlower;
         }
 
