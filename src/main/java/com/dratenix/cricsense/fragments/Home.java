@@ -312,8 +312,8 @@ public class Home extends Fragment implements View.OnClickListener,OnItemClickLi
                 // A null or malformed result ends in the outer catch, which only dismisses the
                 // dialog.
                 JSONObject matchData = new JSONObject(result);
-                String status=String.valueOf(matchData.getInt("status"));
-                if (status.equals("200")){
+                int status=matchData.getInt("status");
+                if (status==200){
                 try {
                     String seriesName;String awayScore;String homeScore;String venue;String awayTeam;String homeTeam;
                     String awaylogoUrl;String homelogoUrl;String seriesId;String matchId;
